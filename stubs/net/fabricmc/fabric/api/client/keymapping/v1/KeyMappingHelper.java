@@ -1,0 +1,10 @@
+// Stand-in for Fabric API's key mapping registration: a registered mapping hears the host's key presses.
+package net.fabricmc.fabric.api.client.keymapping.v1;
+
+import net.minecraft.client.KeyMapping;
+
+public final class KeyMappingHelper {
+	public static KeyMapping registerKeyMapping(KeyMapping mapping) {
+		return KeyMapping.register(mapping);
+	}
+}
