@@ -1,4 +1,4 @@
-// Stand-in for the game client: the host sets the player and level, both null with no world loaded.
+// Stand-in for the game client: the host sets player and level.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

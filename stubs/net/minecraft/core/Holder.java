@@ -1,5 +1,5 @@
-// Stand-in for the game's registry holder, known by its registered name such as minecraft:plains.
+// Stand-in for the game's registry holder.
 package net.minecraft.core;
 
-public record Holder<T>(String getRegisteredName) {
+public record Holder(String getRegisteredName) {
 }

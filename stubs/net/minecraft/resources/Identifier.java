@@ -1,17 +1,13 @@
 // Stand-in for the game's namespaced id, such as minecraft:dark_forest.
 package net.minecraft.resources;
 
-public record Identifier(String namespace, String path) {
+public record Identifier(String getNamespace, String getPath) {
 	public static Identifier fromNamespaceAndPath(String namespace, String path) {
 		return new Identifier(namespace, path);
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	@Override
 	public String toString() {
-		return namespace + ":" + path;
+		return getNamespace + ":" + getPath;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the game's registry key, such as a dimension's.
 package net.minecraft.resources;
 
-public record ResourceKey<T>(Identifier identifier) {
+public record ResourceKey(Identifier identifier) {
 }

@@ -35,7 +35,7 @@ public final class GuiGraphicsExtractor {
 
 	// Marks a texture that is not among the resources, as the game would draw its missing texture.
 	public void blit(String pipeline, Identifier texture, int x, int y, float u, float v, int w, int h, int texW, int texH) {
-		boolean found = getClass().getResource("/assets/" + texture.namespace() + "/" + texture.path()) != null;
+		boolean found = getClass().getResource("/assets/" + texture.getNamespace() + "/" + texture.getPath()) != null;
 		out.append(String.format("blit %s %s %s%s%n", texture, at(x, y), at(x + w, y + h), found ? "" : " MISSING"));
 	}
 

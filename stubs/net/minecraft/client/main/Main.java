@@ -1,8 +1,7 @@
-// Stand-in for the game launcher with its mod loader: builds a world from key=value arguments, starts the
-// mod that fabric.mod.json names, then draws HUD frames and presses keys, printing each frame's draw calls.
+// Stand-in for the game launcher and mod loader: builds a world from key=value arguments, starts the mod
+// that fabric.mod.json names, prints a HUD frame's draw calls, then presses each key and prints another.
 package net.minecraft.client.main;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -32,15 +31,12 @@ public final class Main {
 			String[] pos = arg("pos", "0,64,0").split(",");
 			client.player = new LocalPlayer(new BlockPos(
 				Integer.parseInt(pos[0]), Integer.parseInt(pos[1]), Integer.parseInt(pos[2])));
-			client.level = new ClientLevel(arg("biome", "minecraft:plains"), arg("dimension", "minecraft:overworld"),
-				Long.parseLong(arg("time", "1000")), Boolean.parseBoolean(arg("rain", "false")),
-				Boolean.parseBoolean(arg("thunder", "false")), arg("difficulty", "normal"),
-				Integer.parseInt(arg("block", "0")), Integer.parseInt(arg("sky", "15")));
+			client.level = new ClientLevel(ARGS);
 		}
 
-		JsonObject mod = JsonParser.parseReader(new InputStreamReader(
-			Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-		String entrypoint = mod.getAsJsonObject("entrypoints").getAsJsonArray("client").get(0).getAsString();
+		String entrypoint = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream(
+			"/fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("entrypoints")
+			.getAsJsonArray("client").get(0).getAsString();
 		((ClientModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitializeClient();
 
 		frame("start");

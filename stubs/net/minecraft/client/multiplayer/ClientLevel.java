@@ -1,65 +1,52 @@
-// Stand-in for the client's loaded level: one biome, one light level and the weather the host sets.
+// Stand-in for the client's level: one world read from the host's key=value arguments.
 package net.minecraft.client.multiplayer;
 
 import java.util.Locale;
+import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
-import net.minecraft.world.level.biome.Biome;
 
-public final class ClientLevel extends Level {
-	private final Holder<Biome> biome;
-	private final ResourceKey<Level> dimension;
-	private final long dayTime;
-	private final boolean raining;
-	private final boolean thundering;
-	private final Difficulty difficulty;
-	private final int blockLight;
-	private final int skyLight;
+public final class ClientLevel {
+	private final Map<String, String> world;
 
-	// Takes ids such as minecraft:the_nether and a difficulty such as hard, as the host reads them.
-	public ClientLevel(String biome, String dimension, long dayTime, boolean raining, boolean thundering,
-		String difficulty, int blockLight, int skyLight) {
-		String[] id = dimension.split(":", 2);
-		this.biome = new Holder<>(biome);
-		this.dimension = new ResourceKey<>(Identifier.fromNamespaceAndPath(id[0], id[1]));
-		this.dayTime = dayTime;
-		this.raining = raining;
-		this.thundering = thundering;
-		this.difficulty = Difficulty.valueOf(difficulty.toUpperCase(Locale.ROOT));
-		this.blockLight = blockLight;
-		this.skyLight = skyLight;
+	public ClientLevel(Map<String, String> world) {
+		this.world = world;
 	}
 
-	public Holder<Biome> getBiome(BlockPos pos) {
-		return biome;
+	private String get(String key, String fallback) {
+		return world.getOrDefault(key, fallback);
 	}
 
-	public ResourceKey<Level> dimension() {
-		return dimension;
+	public Holder getBiome(BlockPos pos) {
+		return new Holder(get("biome", "minecraft:plains"));
+	}
+
+	public ResourceKey dimension() {
+		String[] id = get("dimension", "minecraft:overworld").split(":", 2);
+		return new ResourceKey(Identifier.fromNamespaceAndPath(id[0], id[1]));
 	}
 
 	public int getBrightness(LightLayer layer, BlockPos pos) {
-		return layer == LightLayer.SKY ? skyLight : blockLight;
+		return Integer.parseInt(layer == LightLayer.SKY ? get("sky", "15") : get("block", "0"));
 	}
 
 	public Difficulty getDifficulty() {
-		return difficulty;
+		return Difficulty.valueOf(get("difficulty", "normal").toUpperCase(Locale.ROOT));
 	}
 
 	public boolean isRaining() {
-		return raining;
+		return Boolean.parseBoolean(get("rain", "false"));
 	}
 
 	public boolean isThundering() {
-		return thundering;
+		return Boolean.parseBoolean(get("thunder", "false"));
 	}
 
 	public long getDayTime() {
-		return dayTime;
+		return Long.parseLong(get("time", "1000"));
 	}
 }

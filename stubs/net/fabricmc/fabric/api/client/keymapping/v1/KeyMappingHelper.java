@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's key mapping registration: a registered mapping hears the host's key presses.
+// Stand-in for Fabric API's key mapping registration.
 package net.fabricmc.fabric.api.client.keymapping.v1;
 
 import net.minecraft.client.KeyMapping;
