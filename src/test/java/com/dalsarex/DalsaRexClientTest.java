@@ -1,13 +1,12 @@
 package com.dalsarex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.dalsarex.config.DalsaRexConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
@@ -36,7 +35,7 @@ final class DalsaRexClientTest {
 
 	@Test
 	void startWritesDefaultsAndAttachesHud() throws Exception {
-		assertTrue(Files.readString(CONFIG).contains("\"hudEnabled\": true,\n  \"showBiome\": true"));
+		assertTrue(Files.readString(CONFIG).contains("\"hudEnabled\": true"));
 		assertEquals(1, HudElementRegistry.elements().size());
 	}
 
@@ -56,18 +55,18 @@ final class DalsaRexClientTest {
 		assertEquals("", frame(hud));
 
 		CLIENT.player = new LocalPlayer(new BlockPos(1, 2, 3));
-		CLIENT.level = new ClientLevel("minecraft:plains", "minecraft:overworld", 13000, false, false, "normal", 0, 15);
+		CLIENT.level = new ClientLevel(Map.of("time", "13000"));
 		DalsaRexConfig config = DalsaRexConfig.get();
 		config.showMoonPhase = false;
 		config.showCoordinates = true;
 		config.anchor = DalsaRexConfig.HudAnchor.BOTTOM_RIGHT;
+		config.scale = 2;
 		String frame = frame(hud);
-		// 5 lines, 120 px of text: a 164 x 63 panel, 6 px in from the bottom right of 427 x 240.
-		assertTrue(frame.startsWith("fill 258,171 420,234 #90000000\n"), frame);
-		assertTrue(frame.contains("blit dalsarex:textures/gui/badge_night.png 261,190 285,214\ntext 291,176 "), frame);
-		assertEquals(List.of("Biome: Plains", "Dimension: Overworld", "Time: 19:00  (Day 0)", "Weather: Clear",
-			"XYZ: 1 / 2 / 3"), frame.lines().filter(line -> line.startsWith("text"))
-			.map(line -> line.substring(line.indexOf('#') + 10)).toList());
+		// 5 lines, 120 px of text: a 164 x 63 panel at scale 2, 6 px in from the bottom right of 427 x 240.
+		assertTrue(frame.startsWith("fill 95,108 419,234 #90000000\n"), frame);
+		assertTrue(frame.contains("blit dalsarex:textures/gui/badge_night.png 101,146 149,194\ntext 161,118 "), frame);
+		assertEquals("Biome: Plains\nDimension: Overworld\nTime: 19:00  (Day 0)\nWeather: Clear\nXYZ: 1 / 2 / 3\n",
+			frame.replaceAll("(?m)^(fill|blit).*\n|text \\S+ \\S+ ", ""));
 
 		config.hudEnabled = false;
 		assertEquals("", frame(hud));

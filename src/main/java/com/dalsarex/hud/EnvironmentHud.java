@@ -144,19 +144,19 @@ public final class EnvironmentHud implements HudElement {
 		int originX;
 		int originY;
 		// Anchor offsets are measured inward from the chosen screen edges; right and bottom
-		// anchors also subtract the panel size.
+		// anchors also subtract the panel's scaled size.
 		switch (config.anchor) {
 			case TOP_RIGHT -> {
-				originX = screenWidth - config.anchorX - panelWidth;
+				originX = screenWidth - config.anchorX - Math.round(panelWidth * config.scale);
 				originY = config.anchorY;
 			}
 			case BOTTOM_LEFT -> {
 				originX = config.anchorX;
-				originY = screenHeight - config.anchorY - panelHeight;
+				originY = screenHeight - config.anchorY - Math.round(panelHeight * config.scale);
 			}
 			case BOTTOM_RIGHT -> {
-				originX = screenWidth - config.anchorX - panelWidth;
-				originY = screenHeight - config.anchorY - panelHeight;
+				originX = screenWidth - config.anchorX - Math.round(panelWidth * config.scale);
+				originY = screenHeight - config.anchorY - Math.round(panelHeight * config.scale);
 			}
 			default -> {
 				originX = config.anchorX;
