@@ -19,9 +19,6 @@ public final class EnvironmentDataService {
 		"New Moon", "Waxing Crescent", "First Quarter", "Waxing Gibbous"
 	};
 
-	private EnvironmentDataService() {
-	}
-
 	/**
 	 * Empty while no world is loaded.
 	 */
