@@ -65,6 +65,10 @@ public final class DalsaRexConfig {
 				// defaults.
 				DalsaRexConfig loaded = GSON.fromJson(reader, DalsaRexConfig.class);
 				if (loaded != null) {
+					// An unknown anchor name reads as null.
+					if (loaded.anchor == null) {
+						loaded.anchor = HudAnchor.TOP_LEFT;
+					}
 					// Rewrites the file only when migration changed a value.
 					if (loaded.migrateTransparentColors()) {
 						loaded.save();

@@ -40,5 +40,6 @@ final class DalsaRexConfigTest {
 			assertTrue(load(broken).hudEnabled);
 			assertTrue(Files.readString(CONFIG).contains("\"hudEnabled\": true"));
 		}
+		assertEquals(DalsaRexConfig.HudAnchor.TOP_LEFT, load("{\"anchor\": \"MIDDLE\"}").anchor);
 	}
 }
