@@ -36,7 +36,7 @@ public final class DalsaRexClient implements ClientModInitializer {
 		toggleHudKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 			"key.dalsarex.toggle", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_B, CATEGORY));
 
-		ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// Each press since the last tick toggles once, so two presses in one tick flip twice
 			// and save twice.
 			while (toggleHudKey.consumeClick()) {
