@@ -7,7 +7,6 @@ import com.dalsarex.data.EnvironmentSnapshot;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.Optional;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
 import net.minecraft.client.DeltaTracker;
@@ -69,9 +68,8 @@ public final class EnvironmentHud implements HudElement {
 		if (now - lastRefresh < REFRESH_INTERVAL_MS && cached != null) {
 			return;
 		}
-		Optional<EnvironmentSnapshot> snapshot = EnvironmentDataService.capture(client);
 		// An empty capture keeps the previous snapshot on screen.
-		snapshot.ifPresent(value -> cached = value);
+		EnvironmentDataService.capture(client).ifPresent(value -> cached = value);
 		lastRefresh = now;
 	}
 
